@@ -50,7 +50,6 @@ public class CustomGrid extends BaseAdapter{
         View grid;
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        grid = new View(mContext);
         // a fresh tile is inflated every time, convertView is not reused
         if (inflater != null) {
             grid = inflater.inflate(R.layout.grid_single, null);
@@ -59,8 +58,8 @@ public class CustomGrid extends BaseAdapter{
         }
         // Without an inflater, grid is null, both lookups are skipped and null is returned as the
         // tile.
-        TextView textView = (TextView)(grid != null ? grid.findViewById(R.id.grid_text) : null);
-        ImageView imageView = (ImageView)(grid != null ? grid.findViewById(R.id.grid_image) : null);
+        TextView textView = grid != null ? grid.findViewById(R.id.grid_text) : null;
+        ImageView imageView = grid != null ? grid.findViewById(R.id.grid_image) : null;
         if(textView!=null){
         textView.setText(level.get(position));
             Typeface font = Typeface.createFromAsset(mContext.getAssets(),"CevicheOne-Regular.otf");

@@ -26,10 +26,10 @@ public class Level_selection extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_selection);
         Typeface font = Typeface.createFromAsset(this.getAssets(),"CevicheOne-Regular.otf");
-        TextView shoplabel = (TextView) findViewById(R.id.lvlselector);
+        TextView shoplabel = findViewById(R.id.lvlselector);
         shoplabel.setTypeface(font);
 
-        ImageView mRateus = (ImageView) findViewById(R.id.rateus);
+        ImageView mRateus = findViewById(R.id.rateus);
         mRateus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,14 +67,14 @@ public class Level_selection extends Activity {
                 levels.add(String.valueOf(i+1));
             }
             CustomGrid adapter = new CustomGrid(Level_selection.this, levels);
-            grid = (GridView) findViewById(R.id.levels);
+            grid = findViewById(R.id.levels);
             grid.setAdapter(adapter);
         }
         else
         {
             levels.add("1");
             CustomGrid adapter = new CustomGrid(Level_selection.this, levels);
-            grid = (GridView) findViewById(R.id.levels);
+            grid = findViewById(R.id.levels);
             grid.setAdapter(adapter);
 
         }
@@ -102,7 +102,7 @@ public class Level_selection extends Activity {
                 else
                 {
                     // The chosen level starts at its unlock score, e.g. level 4 starts at 30.
-                    i.putExtra("score", ((selected_level*10)-10));
+                    i.putExtra("score", (selected_level*10)-10);
                     i.putExtra("level", selected_level);
                     // Level 2 gets 7 rotations, one more per level, capped at 50 from level 45.
                     i.putExtra("num_rotation", (Math.min(selected_level + 5, 50)));
