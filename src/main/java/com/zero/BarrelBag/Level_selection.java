@@ -52,7 +52,7 @@ public class Level_selection extends Activity {
 
 
         // Holds the saved score, 0 when nothing has been stored yet.
-        pref = getApplicationContext().getSharedPreferences("rememberiis", 0);
+        pref = getApplicationContext().getSharedPreferences("rememberiis", MODE_PRIVATE);
          level = pref.getInt("score",0);
 
 
