@@ -25,8 +25,8 @@ public class Level_selection extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_selection);
         Typeface font = Typeface.createFromAsset(this.getAssets(),"CevicheOne-Regular.otf");
-        TextView shoplabel = findViewById(R.id.lvlselector);
-        shoplabel.setTypeface(font);
+        TextView selectorLabel = findViewById(R.id.lvlselector);
+        selectorLabel.setTypeface(font);
 
         ImageView mRateus = findViewById(R.id.rateus);
         mRateus.setOnClickListener(new View.OnClickListener() {
