@@ -28,8 +28,8 @@ public class Level_selection extends Activity {
         TextView selectorLabel = findViewById(R.id.lvlselector);
         selectorLabel.setTypeface(font);
 
-        ImageView mRateus = findViewById(R.id.rateus);
-        mRateus.setOnClickListener(new View.OnClickListener() {
+        ImageView rateUs = findViewById(R.id.rateus);
+        rateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The store app is tried first; if nothing handles market: links, the web store
