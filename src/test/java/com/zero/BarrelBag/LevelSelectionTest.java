@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class LevelSelectionTest {
 
     private Level_selection open(int score) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("rememberiis", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("rememberiis", Context.MODE_PRIVATE)
                 .edit().putInt("score", score).commit();
         return Robolectric.buildActivity(Level_selection.class).setup().get();
     }
